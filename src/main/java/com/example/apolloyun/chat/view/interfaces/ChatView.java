@@ -1,0 +1,12 @@
+package com.example.apolloyun.chat.view.interfaces;
+
+import com.calmeto.base.BaseView;
+import com.example.apolloyun.chat.model.bean.ChatDemoBean;
+import com.example.apolloyun.chat.model.bean.SendPhotoBean;
+
+public interface ChatView extends BaseView {
+
+    void sendSuccess(ChatDemoBean chatDemoBean,ChatDemoBean demoBean);
+
+    void sendPhotoSuccess(SendPhotoBean chatDemoBean,int position,int agesType);
+}

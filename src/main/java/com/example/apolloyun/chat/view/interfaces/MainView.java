@@ -1,0 +1,6 @@
+package com.example.apolloyun.chat.view.interfaces;
+
+import com.calmeto.base.BaseView;
+
+public interface MainView extends BaseView {
+}

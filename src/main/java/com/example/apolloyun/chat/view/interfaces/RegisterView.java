@@ -1,0 +1,12 @@
+package com.example.apolloyun.chat.view.interfaces;
+
+import com.calmeto.base.BaseView;
+import com.example.apolloyun.chat.model.bean.RegisterBean;
+import com.example.apolloyun.chat.model.bean.RegisterCodeBean;
+
+public interface RegisterView extends BaseView {
+
+    void sendSuccess(RegisterCodeBean registerCodeBean);
+
+    void registerSuccess(RegisterBean registerBean);
+}

@@ -1,0 +1,9 @@
+package com.example.apolloyun.chat.view.interfaces;
+
+import com.calmeto.base.BaseView;
+import com.example.apolloyun.chat.model.bean.RegisterBean;
+
+public interface SearchRemarkView extends BaseView {
+
+    void addSuccess(RegisterBean registerBean);
+}
