@@ -1,0 +1,56 @@
+package com.example.apolloyun.chat.view.friends.search;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * The letters A-Z and # down the side of the contacts; touching one reports it.
+ */
+public class SideBar extends View {
+
+    private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L",
+            "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private ISideBarSelectCallBack callBack;
+
+    public SideBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setColor(Color.DKGRAY);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    public void setOnStrSelectCallBack(ISideBarSelectCallBack callBack) {
+        this.callBack = callBack;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float cell = getHeight() / (float) LETTERS.length;
+        for (int i = 0; i < LETTERS.length; i++) {
+            canvas.drawText(LETTERS[i], getWidth() / 2f, cell * (i + 0.75f), paint);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
+            int index = (int) (event.getY() / getHeight() * LETTERS.length);
+            if (index >= 0 && index < LETTERS.length && callBack != null) {
+                callBack.onSelectStr(index, LETTERS[index]);
+            }
+        }
+        return true;
+    }
+
+    public interface ISideBarSelectCallBack {
+        void onSelectStr(int index, String selectStr);
+    }
+}
