@@ -1,0 +1,190 @@
+package com.example.apolloyun.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import chatserver.ChatServer;
+
+import com.calmeto.utils.PreferencesHelper;
+import com.example.apolloyun.chat.model.bean.UserBean;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app's screens under Robolectric against the chat server stand-in on loopback, pointed
+ * at by the chat.server and chat.push settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static ChatServer server;
+    private static int accounts;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = new ChatServer(0, 0);
+            System.setProperty("chat.server", "127.0.0.1:" + server.httpPort());
+            System.setProperty("chat.push", "127.0.0.1:" + server.pushPort());
+        }
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : controllers) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
+    /** Registers a new account on the stand-in and logs it in, as its own screens would. */
+    protected static UserBean newAccount(String password) throws Exception {
+        accounts++;
+        String mobile = "1380000" + String.format("%04d", accounts) + (System.nanoTime() % 10);
+        String snId = "user" + mobile.substring(5);
+        post("/api/code", "{\"mobile\":\"" + mobile + "\"}", null);
+        post("/api/users", "{\"sn_id\":\"" + snId + "\",\"password\":\"" + password + "\",\"password_confirmation\":\""
+                + password + "\",\"mobile\":\"" + mobile + "\",\"verify_code\":\"" + server.lastCode(mobile) + "\"}", null);
+        return new Gson().fromJson(post("/api/authorizations",
+                "{\"username\":\"" + snId + "\",\"password\":\"" + password + "\"}", null), UserBean.class);
+    }
+
+    /** Makes a and b friends on the stand-in: a asks, b accepts. */
+    protected static void befriend(UserBean a, UserBean b) throws Exception {
+        post("/api/contacts/" + b.getUid(), "{\"remark\":\"hi\"}", a.getToken());
+        post("/api/contacts/" + a.getUid() + "/accepts", "{}", b.getToken());
+    }
+
+    protected static String post(String path, String json, String token) throws Exception {
+        Request.Builder request = new Request.Builder().url("http://127.0.0.1:" + server.httpPort() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
+        if (token != null) {
+            request.header("Authorization", token);
+        }
+        return new OkHttpClient().newCall(request.build()).execute().body().string();
+    }
+
+    /** Saves the user as the login does. */
+    protected static void saveUser(UserBean user) {
+        PreferencesHelper.saveData("userBean", user);
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Starts the screen that from asked for, which must be of the given type. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = waitFor("a screen started from " + from, () -> shadowOf(from).getNextStartedActivity());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the value is there (not null, not false), for up to 10 s. */
+    protected static <T> T waitFor(String what, Callable<T> value) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                idle();
+                T result = value.call();
+                if (result != null && !Boolean.FALSE.equals(result)) {
+                    return result;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("waited in vain for " + what);
+        return null;
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void type(EditText field, String text) {
+        field.setText(text);
+        idle();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        type((EditText) activity.findViewById(id), text);
+    }
+
+    /** The shown view with exactly this text under root, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())
+                && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static TextView waitForText(Activity activity, String text) {
+        return waitFor("text " + text, () -> findText(activity.getWindow().getDecorView(), text));
+    }
+
+    protected static void assertText(Activity activity, int id, String text) {
+        TextView view = activity.findViewById(id);
+        assertNotNull(view);
+        assertEquals(text, view.getText().toString());
+    }
+}
