@@ -51,9 +51,10 @@ public abstract class AppTestCase {
     public static void startServer() throws Exception {
         if (server == null) {
             server = new ChatServer(0, 0);
-            System.setProperty("chat.server", "127.0.0.1:" + server.httpPort());
-            System.setProperty("chat.push", "127.0.0.1:" + server.pushPort());
         }
+        // each Robolectric sandbox has its own server: point the app at this one
+        System.setProperty("chat.server", "127.0.0.1:" + server.httpPort());
+        System.setProperty("chat.push", "127.0.0.1:" + server.pushPort());
     }
 
     @After
@@ -68,14 +69,19 @@ public abstract class AppTestCase {
 
     /** Registers a new account on the stand-in and logs it in, as its own screens would. */
     protected static UserBean newAccount(String password) throws Exception {
-        accounts++;
-        String mobile = "1380000" + String.format("%04d", accounts) + (System.nanoTime() % 10);
+        String mobile = newMobile();
         String snId = "user" + mobile.substring(5);
         post("/api/code", "{\"mobile\":\"" + mobile + "\"}", null);
         post("/api/users", "{\"sn_id\":\"" + snId + "\",\"password\":\"" + password + "\",\"password_confirmation\":\""
                 + password + "\",\"mobile\":\"" + mobile + "\",\"verify_code\":\"" + server.lastCode(mobile) + "\"}", null);
         return new Gson().fromJson(post("/api/authorizations",
                 "{\"username\":\"" + snId + "\",\"password\":\"" + password + "\"}", null), UserBean.class);
+    }
+
+    /** A mobile number that no account has yet. */
+    protected static String newMobile() {
+        accounts++;
+        return String.format("138%04d%04d", System.currentTimeMillis() % 10000, accounts);
     }
 
     /** Makes a and b friends on the stand-in: a asks, b accepts. */
@@ -155,6 +161,12 @@ public abstract class AppTestCase {
 
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** Types a code into the VerifyCodeView's field, laid over its four boxes. */
+    protected static void typeCode(Activity activity, String code) {
+        ViewGroup boxes = activity.findViewById(R.id.verifycodeview);
+        type((EditText) boxes.getChildAt(boxes.getChildCount() - 1), code);
     }
 
     protected static void type(Activity activity, int id, String text) {
