@@ -92,10 +92,10 @@ public class FriendFragment extends BaseFragment<FriendView, FriendPresenter> im
             @Override
             public void onSelectStr(int index, String selectStr) {
                 // Scrolls to the first friend whose first letter matches, ignoring case. If none
-                // matches, nothing happens.
+                // matches, nothing happens. The search header sits at adapter position 0.
                 for (int i = 0; i < list.size(); i++) {
                     if (selectStr.equalsIgnoreCase(list.get(i).getFirstLetter())) {
-                        recyclerView.smoothScrollToPosition(i);
+                        recyclerView.smoothScrollToPosition(i + 1);
                         return;
                     }
                 }
