@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,8 +20,10 @@ import com.calmeto.utils.PreferencesHelper;
 import com.example.apolloyun.chat.model.bean.UserBean;
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
@@ -29,6 +32,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +59,17 @@ public abstract class AppTestCase {
         // each Robolectric sandbox has its own server: point the app at this one
         System.setProperty("chat.server", "127.0.0.1:" + server.httpPort());
         System.setProperty("chat.push", "127.0.0.1:" + server.pushPort());
+    }
+
+    /**
+     * FileProvider keeps the folders it resolved in a static cache, while Robolectric gives each
+     * test new ones: forget them, as a new process would.
+     */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
