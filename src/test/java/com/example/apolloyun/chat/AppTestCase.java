@@ -2,6 +2,7 @@ package com.example.apolloyun.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,9 +106,47 @@ public abstract class AppTestCase {
         post("/api/contacts/" + a.getUid() + "/accepts", "{}", b.getToken());
     }
 
+    /** Takes the user's unread messages out of the stand-in (what the app fetches on start). */
+    protected static String takeUnread(UserBean user) throws Exception {
+        return get("/api/messages/unread", user.getToken());
+    }
+
+    /** Sends a text message from one user to another on the stand-in; answers its reply. */
+    protected static String sendMessage(UserBean from, UserBean to, String text) throws Exception {
+        return post("/api/messages", "{\"msg\":\"" + text + "\",\"target\":\"" + to.getUid()
+                + "\",\"target_type\":\"users\",\"type\":\"text\"}", from.getToken());
+    }
+
+    /**
+     * Sends a text message that the screen then shows. The stand-in pushes it only once the
+     * receiver's push socket is bound and keeps it as unread before: such a copy is taken back and
+     * sent again. Call it once the app has fetched the receiver's unread messages.
+     */
+    protected static TextView pushMessage(UserBean from, UserBean to, String text, Activity shownOn) throws Exception {
+        sendMessage(from, to, text);
+        return waitFor("pushed " + text, () -> {
+            if (takeUnread(to).contains("\"msg\":\"" + text + "\"")) {
+                sendMessage(from, to, text);
+            }
+            return findText(shownOn.getWindow().getDecorView(), text);
+        });
+    }
+
     protected static String post(String path, String json, String token) throws Exception {
+        return call(path, token, "POST", RequestBody.create(MediaType.parse("application/json"), json));
+    }
+
+    protected static String get(String path, String token) throws Exception {
+        return call(path, token, "GET", null);
+    }
+
+    protected static String delete(String path, String token) throws Exception {
+        return call(path, token, "DELETE", null);
+    }
+
+    private static String call(String path, String token, String method, RequestBody body) throws Exception {
         Request.Builder request = new Request.Builder().url("http://127.0.0.1:" + server.httpPort() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json));
+                .method(method, body);
         if (token != null) {
             request.header("Authorization", token);
         }
@@ -135,6 +174,29 @@ public abstract class AppTestCase {
         Intent intent = waitFor("a screen started from " + from, () -> shadowOf(from).getNextStartedActivity());
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
+    }
+
+    /**
+     * Goes back to a screen as the back key does: the screens started after it close, and it
+     * stops and starts again.
+     */
+    protected void backTo(Activity activity) {
+        boolean after = false;
+        for (ActivityController<?> controller : controllers) {
+            if (after && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            } else if (controller.get() == activity) {
+                after = true;
+                controller.pause().stop();
+            }
+        }
+        assertTrue("started here: " + activity, after);
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.restart().start().resume();
+            }
+        }
+        idle();
     }
 
     protected static void idle() {

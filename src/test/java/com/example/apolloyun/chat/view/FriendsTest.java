@@ -32,9 +32,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -268,21 +265,5 @@ public class FriendsTest extends AppTestCase {
             }
         }
         throw new AssertionError("no icon on the contacts' bar");
-    }
-
-    private static String get(String path, String token) throws Exception {
-        return call(new Request.Builder().url(url(path)).header("Authorization", token).build());
-    }
-
-    private static void delete(String path, String token) throws Exception {
-        call(new Request.Builder().url(url(path)).header("Authorization", token).delete().build());
-    }
-
-    private static String url(String path) {
-        return "http://" + System.getProperty("chat.server") + path;
-    }
-
-    private static String call(Request request) throws Exception {
-        return new OkHttpClient().newCall(request).execute().body().string();
     }
 }

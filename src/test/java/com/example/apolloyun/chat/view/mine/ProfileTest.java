@@ -19,8 +19,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calmeto.utils.PreferencesHelper;
@@ -128,7 +126,7 @@ public class ProfileTest extends AppTestCase {
         click(findText(name.findViewById(R.id.navbar), "完成"));
         waitFor("name screen closed", name::isFinishing);
         assertEquals("小明", login(user.getSn_id(), "secret1").getName());
-        InstrumentationRegistry.getInstrumentation().callActivityOnStart(profile); // back on the profile
+        backTo(profile);
         assertText(profile, R.id.tv_name, "小明");
     }
 
