@@ -19,6 +19,7 @@ import chatserver.ChatServer;
 
 import com.calmeto.utils.PreferencesHelper;
 import com.example.apolloyun.chat.model.bean.UserBean;
+import com.example.apolloyun.chat.view.MainActivity;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
@@ -90,8 +91,13 @@ public abstract class AppTestCase {
         post("/api/code", "{\"mobile\":\"" + mobile + "\"}", null);
         post("/api/users", "{\"sn_id\":\"" + snId + "\",\"password\":\"" + password + "\",\"password_confirmation\":\""
                 + password + "\",\"mobile\":\"" + mobile + "\",\"verify_code\":\"" + server.lastCode(mobile) + "\"}", null);
+        return login(snId, password);
+    }
+
+    /** Logs in on the stand-in: the user, or the refusal with its response_msg. */
+    protected static UserBean login(String username, String password) throws Exception {
         return new Gson().fromJson(post("/api/authorizations",
-                "{\"username\":\"" + snId + "\",\"password\":\"" + password + "\"}", null), UserBean.class);
+                "{\"username\":\"" + username + "\",\"password\":\"" + password + "\"}", null), UserBean.class);
     }
 
     /** A mobile number that no account has yet. */
@@ -156,6 +162,14 @@ public abstract class AppTestCase {
     /** Saves the user as the login does. */
     protected static void saveUser(UserBean user) {
         PreferencesHelper.saveData("userBean", user);
+    }
+
+    /** Starts the app as it does for the saved user and opens a tab. */
+    protected MainActivity openTab(UserBean user, int tab) {
+        saveUser(user);
+        MainActivity main = start(MainActivity.class);
+        click(main, tab);
+        return main;
     }
 
     protected <T extends Activity> T start(Class<T> type) {

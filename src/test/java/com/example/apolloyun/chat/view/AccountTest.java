@@ -123,16 +123,13 @@ public class AccountTest extends AppTestCase {
         waitForToast("修改成功");
         next(set, LoginActivity.class);
 
-        String login = "/api/authorizations";
-        assertTrue(post(login, "{\"username\":\"" + user.getMobile() + "\",\"password\":\"new222\"}", null).contains("token"));
-        assertTrue(post(login, "{\"username\":\"" + user.getMobile() + "\",\"password\":\"old111\"}", null).contains("FAIL"));
+        assertEquals(user.getUid(), login(user.getMobile(), "new222").getUid());
+        assertEquals("用户名或密码错误", login(user.getMobile(), "old111").getResponse_msg());
     }
 
     @Test
     public void logsOutFromMine() throws Exception {
-        saveUser(newAccount("pass123"));
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.tab_mine);
+        MainActivity main = openTab(newAccount("pass123"), R.id.tab_mine);
         click(main, R.id.ll_exit);
 
         assertNull(PreferencesHelper.getData("userBean", UserBean.class));

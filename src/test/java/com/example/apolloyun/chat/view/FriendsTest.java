@@ -53,7 +53,7 @@ public class FriendsTest extends AppTestCase {
             post("/api/user", "{\"name\":\"" + name + "\"}", friend.getToken());
             befriend(me, friend);
         }
-        MainActivity main = contacts(me);
+        MainActivity main = openTab(me, R.id.tab_friend);
         RecyclerView list = tab(main).findViewById(R.id.recyclerView);
         waitFor("the friends listed", () -> findText(list, "Anna"));
         assertEquals(names.length, storedFriends(me).size());
@@ -84,7 +84,7 @@ public class FriendsTest extends AppTestCase {
         UserBean friend = newAccount("pass123");
         UserBean stranger = newAccount("pass123");
         befriend(me, friend);
-        MainActivity main = contacts(me);
+        MainActivity main = openTab(me, R.id.tab_friend);
         RecyclerView list = tab(main).findViewById(R.id.recyclerView);
         click(waitFor("the search header", () -> list.getChildAt(0).findViewById(R.id.ll_search)));
         SearchActivity search = next(main, SearchActivity.class);
@@ -122,7 +122,7 @@ public class FriendsTest extends AppTestCase {
         post("/api/contacts/" + waiting.getUid(), "{\"remark\":\"hello\"}", me.getToken());
         befriend(me, accepted);
         post("/api/contacts/" + me.getUid(), "{\"remark\":\"remember me?\"}", asking.getToken());
-        MainActivity main = contacts(me);
+        MainActivity main = openTab(me, R.id.tab_friend);
         click(navBarIcon(main));
         SearchAllActivity requests = next(main, SearchAllActivity.class);
 
@@ -150,7 +150,7 @@ public class FriendsTest extends AppTestCase {
         UserBean me = newAccount("pass123");
         UserBean friend = newAccount("pass123");
         befriend(me, friend);
-        MainActivity main = contacts(me);
+        MainActivity main = openTab(me, R.id.tab_friend);
         RecyclerView list = tab(main).findViewById(R.id.recyclerView);
         click((View) waitFor("the friend listed", () -> findText(list, friend.getName())).getParent());
         FriendDataActivity data = next(main, FriendDataActivity.class);
@@ -176,14 +176,6 @@ public class FriendsTest extends AppTestCase {
         assertTrue(data.isFinishing());
         assertFalse(storedFriends(me).contains(friend.getUid()));
         assertFalse(get("/api/contacts", me.getToken()).contains(friend.getUid()));
-    }
-
-    /** Starts the app for the user as it does and opens the contacts tab. */
-    private MainActivity contacts(UserBean me) {
-        saveUser(me);
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.tab_friend);
-        return main;
     }
 
     /** The contacts tab's view. */

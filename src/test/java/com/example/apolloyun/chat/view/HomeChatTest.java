@@ -51,8 +51,7 @@ public class HomeChatTest extends AppTestCase {
         UserBean me = newAccount("secret1");
         UserBean friend = newAccount("secret2");
         befriend(me, friend);
-        saveUser(me);
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = openTab(me, R.id.tab_home);
         assertEquals("the acceptance, kept while I was away", "1", badge(waitForRow(main, "好友消息")));
 
         pushMessage(friend, me, "你好", main);
@@ -89,8 +88,7 @@ public class HomeChatTest extends AppTestCase {
         UserBean me = newAccount("secret1");
         UserBean friend = newAccount("secret2");
         befriend(me, friend);
-        saveUser(me);
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = openTab(me, R.id.tab_home);
         waitForRow(main, "好友消息");
         pushMessage(friend, me, "第一条", main);
         pushMessage(friend, me, "第二条", main);

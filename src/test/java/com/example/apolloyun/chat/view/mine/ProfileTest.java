@@ -26,7 +26,6 @@ import com.example.apolloyun.chat.AppTestCase;
 import com.example.apolloyun.chat.R;
 import com.example.apolloyun.chat.model.bean.UserBean;
 import com.example.apolloyun.chat.view.MainActivity;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,14 +49,6 @@ public class ProfileTest extends AppTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Logs a new user in as the app does and opens the Mine tab. */
-    private MainActivity mineOf(UserBean user) {
-        saveUser(user);
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.tab_mine);
-        return main;
-    }
-
     private static View mine(MainActivity main) {
         Fragment fragment = main.getSupportFragmentManager().getFragments().get(2);
         assertTrue(fragment instanceof MineFragment);
@@ -68,17 +59,12 @@ public class ProfileTest extends AppTestCase {
         return PreferencesHelper.getData("userBean", UserBean.class);
     }
 
-    private static UserBean login(String username, String password) throws Exception {
-        return new Gson().fromJson(post("/api/authorizations",
-                "{\"username\":\"" + username + "\",\"password\":\"" + password + "\"}", null), UserBean.class);
-    }
-
     @Test
     public void mineShowsTheUserAndTheProfileChangesAvatarAndNickname() throws Exception {
         UserBean user = newAccount("secret1");
         post("/api/user", "{\"name\":\"老王\"}", user.getToken());
         user.setName("老王");
-        MainActivity main = mineOf(user);
+        MainActivity main = openTab(user, R.id.tab_mine);
         assertNotNull(findText(mine(main), "老王"));
         assertNotNull(findText(mine(main), user.getSn_id()));
 
@@ -153,7 +139,7 @@ public class ProfileTest extends AppTestCase {
     @Test
     public void changesThePassword() throws Exception {
         UserBean user = newAccount("secret1");
-        MainActivity main = mineOf(user);
+        MainActivity main = openTab(user, R.id.tab_mine);
         click(mine(main).findViewById(R.id.ll_view2));
         UpdatePasswordActivity screen = next(main, UpdatePasswordActivity.class);
 
@@ -180,7 +166,7 @@ public class ProfileTest extends AppTestCase {
     public void changesTheMobileWithTheCodeSentToIt() throws Exception {
         UserBean user = newAccount("secret1");
         String mobile = "1371234" + user.getMobile().substring(7);
-        MainActivity main = mineOf(user);
+        MainActivity main = openTab(user, R.id.tab_mine);
         click(mine(main).findViewById(R.id.ll_view3));
         UpdateMobileActivity screen = next(main, UpdateMobileActivity.class);
         type(screen, R.id.et_mobile, mobile);
@@ -201,7 +187,7 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void showsANewerVersionAndDownloadsIt() throws Exception {
-        MainActivity main = mineOf(newAccount("secret1"));
+        MainActivity main = openTab(newAccount("secret1"), R.id.tab_mine);
         server.setVersion("2.0.0", 2, "修复了聊天的问题", "3.5M");
         click(mine(main).findViewById(R.id.ll_view4));
         PopupWindow window = waitFor("version window", () -> shadowOf(app).getLatestPopupWindow());
