@@ -71,7 +71,6 @@ public final class ChatServer {
     private String versionName = "1.1.0";
     private int versionCode = 2;
     private String versionDescription = "修复了一些问题，提升了稳定性";
-    private String versionSize = "1.2M";
 
     /** Starts both servers; a port of 0 takes a free port. */
     public ChatServer(int httpPort, int pushPort) throws IOException {
@@ -105,12 +104,11 @@ public final class ChatServer {
         return mobile == null ? null : codes.get(mobile);
     }
 
-    /** What GET /api/version answers. */
-    public synchronized void setVersion(String name, int code, String description, String size) {
+    /** What GET /api/version answers; the size is that of the package served at the update URL. */
+    public synchronized void setVersion(String name, int code, String description) {
         versionName = name;
         versionCode = code;
         versionDescription = description;
-        versionSize = size;
     }
 
     public void stop() {
@@ -380,7 +378,19 @@ public final class ChatServer {
     private JsonObject version(Call c) {
         require(!blank(c.headers.getFirst("X-Platform")), "缺少 X-Platform");
         return obj("version", obj("version", versionName, "versionCode", versionCode,
-                "description", versionDescription, "size", versionSize));
+                "description", versionDescription, "size", size(files.get(APK).length)));
+    }
+
+    /** A file's size as a number with one decimal and a unit, such as "1.2M". */
+    private static String size(long bytes) {
+        double size = bytes / 1024.0;
+        String units = "KMG";
+        int unit = 0;
+        while (size >= 1024 && unit < units.length() - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return String.format(Locale.ROOT, "%.1f%c", size, units.charAt(unit));
     }
 
     private JsonObject bind(Call c) {

@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -188,7 +189,7 @@ public class ProfileTest extends AppTestCase {
     @Test
     public void showsANewerVersionAndDownloadsIt() throws Exception {
         MainActivity main = openTab(newAccount("secret1"), R.id.tab_mine);
-        server.setVersion("2.0.0", 2, "修复了聊天的问题", "3.5M");
+        server.setVersion("2.0.0", 2, "修复了聊天的问题");
         click(mine(main).findViewById(R.id.ll_view4));
         PopupWindow window = waitFor("version window", () -> shadowOf(app).getLatestPopupWindow());
         assertTrue(window.isShowing());
@@ -196,7 +197,7 @@ public class ProfileTest extends AppTestCase {
         View content = window.getContentView();
         assertNotNull(findText(content, "发现新版本 2.0.0"));
         assertNotNull(findText(content, "修复了聊天的问题"));
-        assertNotNull(findText(content, "3.5M"));
+        String shownSize = ((TextView) content.findViewById(R.id.tv_version_size)).getText().toString();
 
         click(content.findViewById(R.id.btn_upgrade));
         assertFalse(window.isShowing());
@@ -206,13 +207,18 @@ public class ProfileTest extends AppTestCase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.example.apolloyun.chat.fileprovider", install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith("/app-release.apk"));
+        int length = 2;
         try (InputStream apk = app.getContentResolver().openInputStream(install.getData())) {
             assertEquals('P', apk.read()); // the stand-in's package, a zip
             assertEquals('K', apk.read());
+            while (apk.read() != -1) {
+                length++;
+            }
         }
+        assertEquals(String.format(Locale.ROOT, "%.1fK", length / 1024.0), shownSize);
 
         // With nothing newer on the server it says so.
-        server.setVersion("1.0", 1, "", "");
+        server.setVersion("1.0", 1, "");
         click(mine(main).findViewById(R.id.ll_view4));
         waitForToast("当前已是最新版本！");
     }
