@@ -190,6 +190,19 @@ public abstract class AppTestCase {
         return start(type, intent);
     }
 
+    /** Recreates a screen from its saved state, as after the system killed its process. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError("started here: " + activity);
+    }
+
     /**
      * Goes back to a screen as the back key does: the screens started after it close, and it
      * stops and starts again.

@@ -31,11 +31,12 @@ public class SearchAllAdapter extends RecyclerAdapter<SearchAllBean> {
     @Override
     protected void convert(BaseAdapterHelper helper, final SearchAllBean item, final int position) {
         // Rows without a user hide ll_add and skip the rest of the binding, including the click
-        // listener.
+        // listener; a recycled row is shown again for an item with a user.
         if(item.getUser()==null){
             helper.setVisible(R.id.ll_add,false);
             return;
         }
+        helper.setVisible(R.id.ll_add,true);
         GlideLoadUtil.loadWithDefaultWithCircle(context, (ImageView) helper.getView(R.id.img_photo), item.getUser().getAvatar());
         helper.setText(R.id.tv_name, item.getUser().getName());
         if (uid.equals(item.getUid())) {//点了添加按钮

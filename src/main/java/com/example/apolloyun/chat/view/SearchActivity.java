@@ -137,10 +137,12 @@ public class SearchActivity extends BaseActivity<SearchView, SearchPresenter> im
                 tv_flag.setTextColor(getResources().getColor(R.color.black));
                 tv_flag.setBackgroundResource(R.drawable.code);
                 // Disabled so an existing contact cannot open the add screen. The other branch
-                // re-enables it because the same view is reused across searches.
+                // re-enables it and resets its colour because the same view is reused across
+                // searches.
                 tv_flag.setEnabled(false);
             }else{
                 tv_flag.setText("添加");
+                tv_flag.setTextColor(getResources().getColor(R.color.white));
                 tv_flag.setBackgroundResource(R.drawable.login_confirm);
                 tv_flag.setEnabled(true);
             }

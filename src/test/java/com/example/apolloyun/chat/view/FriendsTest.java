@@ -21,11 +21,14 @@ import android.widget.TextView;
 
 import com.example.apolloyun.chat.AppTestCase;
 import com.example.apolloyun.chat.R;
+import com.example.apolloyun.chat.model.bean.SearchAllBean;
 import com.example.apolloyun.chat.model.bean.UserBean;
 import com.example.apolloyun.chat.view.chat.ChatActivity;
 import com.example.apolloyun.chat.view.friends.FriendDataActivity;
 import com.example.apolloyun.chat.view.search.SearchAllActivity;
 import com.example.apolloyun.chat.view.search.SearchRemarkActivity;
+
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -143,6 +146,14 @@ public class FriendsTest extends AppTestCase {
         assertEquals("已通过", flag(waitForText(requests, asking.getName())).getText().toString());
         assertTrue(storedFriends(me).contains(asking.getUid()));
         assertTrue(get("/api/contacts", me.getToken()).contains(asking.getUid()));
+
+        // A request without its user shows no row; the rows reused for the next list show again.
+        requests.loadSuccess(Arrays.asList(new Gson().fromJson("{\"uid\":\"0\"}", SearchAllBean.class)));
+        idle();
+        requests.loadSuccess(Arrays.asList(new Gson().fromJson(get("/api/contacts/all", me.getToken()), SearchAllBean[].class)));
+        for (UserBean user : new UserBean[] {waiting, accepted, asking}) {
+            waitForText(requests, user.getName());
+        }
     }
 
     @Test

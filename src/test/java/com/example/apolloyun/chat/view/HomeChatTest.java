@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
@@ -105,6 +106,12 @@ public class HomeChatTest extends AppTestCase {
         waitFor("the friend gets it", () -> takeUnread(friend).contains("你好呀"));
 
         pushMessage(friend, me, "收到", chat);
+        // another app's broadcast with the action of a pushed message is not shown as the friend's
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("action.refreshFriend")
+                .putExtra("uid", friend.getUid()).putExtra("name", friend.getName()).putExtra("msg", "假的")
+                .putExtra("time", "2026-01-01 10:00:00").putExtra("type", "text"));
+        idle();
+        assertNull(findText(chat.getWindow().getDecorView(), "假的"));
 
         // a photo from the gallery: with the input empty the button opens the photo panel
         photo("beach.jpg");

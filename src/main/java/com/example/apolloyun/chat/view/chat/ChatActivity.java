@@ -24,6 +24,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -222,6 +223,7 @@ public class ChatActivity extends BaseActivity<ChatView,ChatPresenter> implement
                             getPresenter().sendPhoto(bytes,"image",getImageWidthHeight(file.getAbsolutePath())[0],getImageWidthHeight(file.getAbsolutePath())[1]);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("图片上传失败");
                         }
                     }
 
@@ -278,7 +280,8 @@ public class ChatActivity extends BaseActivity<ChatView,ChatPresenter> implement
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
             case CAMERA_PERMISSIONS_REQUEST_CODE:
-                if (grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length>2 && grantResults[0]==PackageManager.PERMISSION_GRANTED
+                        && grantResults[1]==PackageManager.PERMISSION_GRANTED && grantResults[2]==PackageManager.PERMISSION_GRANTED){
                     shenqing();
                 }else {
                     showToast("请允许打开相机！！");
@@ -292,6 +295,18 @@ public class ChatActivity extends BaseActivity<ChatView,ChatPresenter> implement
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("file", file);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        file = (File) savedInstanceState.getSerializable("file");
     }
 
     @Override
@@ -331,7 +346,7 @@ public class ChatActivity extends BaseActivity<ChatView,ChatPresenter> implement
         bean= PreferencesHelper.getData("userBean",UserBean.class);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.refreshFriend");
-        this.registerReceiver(mRefreshBroadcastReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRefreshBroadcastReceiver, intentFilter);
         myUser = new DefaultUser(bean.getUid(),bean.getName(),bean.getAvatar());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getViewContext());
         msg_list.setLayoutManager(layoutManager);
@@ -478,11 +493,11 @@ public class ChatActivity extends BaseActivity<ChatView,ChatPresenter> implement
                                             height = MAX_HEIGHT;
                                         }
                                     } else {
-                                        float radio = resource.getWidth() / resource.getHeight();
+                                        float radio = (float) resource.getWidth() / resource.getHeight();
                                         if (radio > 3) {
                                             radio = 3;
                                         }
-                                        height = radio * resource.getHeight();
+                                        height = width / radio;
                                     }
                                 } else {
                                     height = resource.getHeight();
@@ -499,11 +514,11 @@ public class ChatActivity extends BaseActivity<ChatView,ChatPresenter> implement
                                             width = MAX_WIDTH;
                                         }
                                     } else {
-                                        float radio = resource.getHeight() / resource.getWidth();
+                                        float radio = (float) resource.getHeight() / resource.getWidth();
                                         if (radio > 3) {
                                             radio = 3;
                                         }
-                                        width = radio * resource.getWidth();
+                                        width = height / radio;
                                     }
                                 }
 
@@ -657,7 +672,7 @@ public class ChatActivity extends BaseActivity<ChatView,ChatPresenter> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mRefreshBroadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRefreshBroadcastReceiver);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -190,7 +191,7 @@ public class HomeFragment extends BaseFragment<HomeView,HomePresenter> implement
 
     /**
      * Stores the message, updates the sender's conversation row, then sends action.refreshFriend
-     * as a broadcast limited to this app's package.
+     * as a local broadcast, which only this app's own receivers get.
      */
     private void message(Body body) {
         ContentValues values = new ContentValues();
@@ -219,7 +220,7 @@ public class HomeFragment extends BaseFragment<HomeView,HomePresenter> implement
         intent.putExtra("msg",body.getMsg());
         intent.putExtra("time",body.getCreated_at());
         intent.putExtra("type",body.getType());
-        getActivity().sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 
     /**

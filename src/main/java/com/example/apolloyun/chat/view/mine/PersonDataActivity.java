@@ -218,11 +218,12 @@ public class PersonDataActivity extends BaseActivity<PersonDataView, PersonDataP
                     public void onSuccess(File file) {
                         try {
                             // The whole compressed file is sent to updatePhoto. If the read fails,
-                            // it is only logged and nothing is uploaded.
+                            // nothing is uploaded and the user is told.
                             bytes = readStream(file.getAbsolutePath());
                             getPresenter().updatePhoto(bytes);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("修改失败");
                         }
                     }
 
@@ -246,9 +247,10 @@ public class PersonDataActivity extends BaseActivity<PersonDataView, PersonDataP
 
         switch (requestCode) {
             case CAMERA_PERMISSIONS_REQUEST_CODE:
-                // Empty results mean the request was interrupted. Only index 0 is checked, which
-                // here is CAMERA, the first permission requested.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Empty results mean the request was interrupted. The shot needs all three: CAMERA
+                // and both storage permissions.
+                if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     shenqing();
                 } else {
                     showToast("请允许打开相机！！");
@@ -309,11 +311,24 @@ public class PersonDataActivity extends BaseActivity<PersonDataView, PersonDataP
     }
 
     /**
-     * Set by shenqing and read back when the camera returns.
+     * Set by shenqing and read back when the camera returns; file is kept in the saved state, as
+     * the process may be killed while the camera app is open.
      */
     private Uri imageUri;
     private File file;
     private String path;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("file", file);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        file = (File) savedInstanceState.getSerializable("file");
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

@@ -89,7 +89,8 @@ public class ProfileTest extends AppTestCase {
         assertTrue(galleryAvatar, galleryAvatar.endsWith(".jpg"));
         assertEquals(galleryAvatar, login(user.getSn_id(), "secret1").getAvatar());
 
-        // From the camera: the shot it writes through the FileProvider uri becomes the avatar.
+        // From the camera: the shot it writes through the FileProvider uri becomes the avatar,
+        // also when the profile was killed while the camera app was open.
         chooseSource(profile, 1);
         Intent capture = shadowOf(profile).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -97,6 +98,7 @@ public class ProfileTest extends AppTestCase {
                 (Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             writeImage(out);
         }
+        profile = recreate(profile);
         shadowOf(profile).receiveResult(capture, Activity.RESULT_OK, null);
         String cameraAvatar = waitFor("new avatar", () -> galleryAvatar.equals(saved().getAvatar()) ? null : saved().getAvatar());
         assertEquals(cameraAvatar, login(user.getSn_id(), "secret1").getAvatar());
