@@ -280,8 +280,7 @@ public class ChatActivity extends BaseActivity<ChatView,ChatPresenter> implement
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
             case CAMERA_PERMISSIONS_REQUEST_CODE:
-                if (grantResults.length>2 && grantResults[0]==PackageManager.PERMISSION_GRANTED
-                        && grantResults[1]==PackageManager.PERMISSION_GRANTED && grantResults[2]==PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
                     shenqing();
                 }else {
                     showToast("请允许打开相机！！");

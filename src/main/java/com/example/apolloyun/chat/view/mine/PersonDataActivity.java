@@ -247,10 +247,9 @@ public class PersonDataActivity extends BaseActivity<PersonDataView, PersonDataP
 
         switch (requestCode) {
             case CAMERA_PERMISSIONS_REQUEST_CODE:
-                // Empty results mean the request was interrupted. The shot needs all three: CAMERA
-                // and both storage permissions.
-                if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                        && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+                // Empty results mean the request was interrupted. Only index 0 is checked, which
+                // here is CAMERA, the first permission requested.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     shenqing();
                 } else {
                     showToast("请允许打开相机！！");
