@@ -3,7 +3,6 @@ package com.example.apolloyun.chat.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.calmeto.utils.adapter.BaseAdapterHelper;
 import com.calmeto.utils.adapter.recycler.RecyclerAdapter;
@@ -30,10 +29,9 @@ public class ChatAdapter extends RecyclerAdapter<FriendBean> {
         // For the uid "haoyou" the avatar field holds an integer passed to loadIntegerDefault
         // instead of an image address; a non-numeric value makes parseInt throw.
         if ("haoyou".equals(item.getUid())) {
-            Integer integer = Integer.parseInt(item.getAvatar());
-            GlideLoadUtil.loadIntegerDefault(context, (ImageView) helper.getView(R.id.img_photo), integer);
+            GlideLoadUtil.loadIntegerDefault(context, helper.getView(R.id.img_photo), Integer.parseInt(item.getAvatar()));
         } else {
-            GlideLoadUtil.loadWithDefault(context, (ImageView) helper.getView(R.id.img_photo), item.getAvatar());
+            GlideLoadUtil.loadWithDefault(context, helper.getView(R.id.img_photo), item.getAvatar());
         }
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_content, item.getMsg());

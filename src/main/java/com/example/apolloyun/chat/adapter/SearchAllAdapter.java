@@ -3,7 +3,6 @@ package com.example.apolloyun.chat.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.calmeto.utils.adapter.BaseAdapterHelper;
 import com.calmeto.utils.adapter.recycler.RecyclerAdapter;
@@ -37,7 +36,7 @@ public class SearchAllAdapter extends RecyclerAdapter<SearchAllBean> {
             return;
         }
         helper.setVisible(R.id.ll_add,true);
-        GlideLoadUtil.loadWithDefaultWithCircle(context, (ImageView) helper.getView(R.id.img_photo), item.getUser().getAvatar());
+        GlideLoadUtil.loadWithDefaultWithCircle(context, helper.getView(R.id.img_photo), item.getUser().getAvatar());
         helper.setText(R.id.tv_name, item.getUser().getName());
         if (uid.equals(item.getUid())) {//点了添加按钮
             helper.setEnable(R.id.tv_flag, false);

@@ -65,11 +65,11 @@ public class VersionWindow extends AlphaPopupWindow{
         setOutsideTouchable(true);
         setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.pop_bg));
 
-        tv_version = (TextView) view.findViewById(R.id.tv_version);
-        tv_version_description = (TextView) view.findViewById(R.id.tv_version_description);
-        tv_version_size = (TextView) view.findViewById(R.id.tv_version_size);
-        btn_upgrade = (Button) view.findViewById(R.id.btn_upgrade);
-        img_finish = (ImageView) view.findViewById(R.id.img_finish);
+        tv_version = view.findViewById(R.id.tv_version);
+        tv_version_description = view.findViewById(R.id.tv_version_description);
+        tv_version_size = view.findViewById(R.id.tv_version_size);
+        btn_upgrade = view.findViewById(R.id.btn_upgrade);
+        img_finish = view.findViewById(R.id.img_finish);
 
         btn_upgrade.setOnClickListener(new View.OnClickListener() {
             @Override

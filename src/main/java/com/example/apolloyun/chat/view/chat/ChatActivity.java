@@ -617,7 +617,7 @@ public class ChatActivity extends BaseActivity<ChatView,ChatPresenter> implement
             try {
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                message.setTimeString(String.valueOf(format.format(format1.parse(cursor.getString(cursor.getColumnIndex("created_at"))))));
+                message.setTimeString(format.format(format1.parse(cursor.getString(cursor.getColumnIndex("created_at")))));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -642,7 +642,7 @@ public class ChatActivity extends BaseActivity<ChatView,ChatPresenter> implement
             message.setUserInfo(sender);
             SimpleDateFormat format = new SimpleDateFormat("HH:mm", java.util.Locale.getDefault());
             SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            message.setTimeString(String.valueOf(format.format(format1.parse(time))));
+            message.setTimeString(format.format(format1.parse(time)));
             mAdapter.addToStart(message, true);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -765,7 +765,7 @@ public class ChatActivity extends BaseActivity<ChatView,ChatPresenter> implement
             message.setUserInfo(myUser);
             SimpleDateFormat format = new SimpleDateFormat("HH:mm", java.util.Locale.getDefault());
             SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            message.setTimeString(String.valueOf(format.format(format1.parse(bean.getBody().getCreated_at()))));
+            message.setTimeString(format.format(format1.parse(bean.getBody().getCreated_at())));
             if (flag==0) {
                 message.setMessageStatus(MessageStatus.SEND_SUCCEED);
             } else if (flag==1) {

@@ -31,7 +31,7 @@ public class SortAdapter extends RecyclerAdapter<User>{
         // The header is inflated without a parent, so layout params on the root of item_header are
         // not applied.
         View header = LayoutInflater.from(context).inflate(R.layout.item_header,null);
-        LinearLayout ll_search = (LinearLayout) header.findViewById(R.id.ll_search);
+        LinearLayout ll_search = header.findViewById(R.id.ll_search);
         ll_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
