@@ -46,12 +46,12 @@ public class SearchAllAdapter extends RecyclerAdapter<SearchAllBean> {
                 helper.setText(R.id.tv_content, "等待对方接受");
                 helper.setText(R.id.tv_flag, "已发送");
                 helper.setTextColor(R.id.tv_flag, Color.rgb(153, 153, 153));
-                helper.setBackgroundColor(R.id.tv_flag, Color.rgb(255, 255, 255));
+                helper.setBackgroundColor(R.id.tv_flag, Color.WHITE);
             } else if (item.getStatus() == 1) {
                 helper.setText(R.id.tv_content, "已处理");
                 helper.setText(R.id.tv_flag, "已通过");
                 helper.setTextColor(R.id.tv_flag, Color.rgb(153, 153, 153));
-                helper.setBackgroundColor(R.id.tv_flag, Color.rgb(255, 255, 255));
+                helper.setBackgroundColor(R.id.tv_flag, Color.WHITE);
             }
         } else {//别人添加了你
             helper.setText(R.id.tv_content, item.getRemark());
@@ -61,12 +61,12 @@ public class SearchAllAdapter extends RecyclerAdapter<SearchAllBean> {
                 helper.setEnable(R.id.tv_flag, true);
                 helper.setText(R.id.tv_flag, "接受");
                 helper.setBackgroundRes(R.id.tv_flag, R.drawable.login_confirm);
-                helper.setTextColor(R.id.tv_flag, Color.rgb(255, 255, 255));
+                helper.setTextColor(R.id.tv_flag, Color.WHITE);
             } else if (item.getStatus() == 1) {
                 helper.setEnable(R.id.tv_flag, false);
                 helper.setText(R.id.tv_flag, "已通过");
                 helper.setTextColor(R.id.tv_flag, Color.rgb(153, 153, 153));
-                helper.setBackgroundColor(R.id.tv_flag, Color.rgb(255, 255, 255));
+                helper.setBackgroundColor(R.id.tv_flag, Color.WHITE);
             }
         }
 

@@ -257,7 +257,7 @@ public class ChatActivity extends BaseActivity<ChatView,ChatPresenter> implement
                 file.getParentFile().mkdirs();
             }
             imageUri=Uri.fromFile(file);
-            if (Build.VERSION.SDK_INT>=24){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                 imageUri = FileProvider.getUriForFile(getViewContext(), "com.example.apolloyun.chat.fileprovider", file);
             }
             PhotoUtils.takePicture(ChatActivity.this, imageUri, 1001);
@@ -310,7 +310,7 @@ public class ChatActivity extends BaseActivity<ChatView,ChatPresenter> implement
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case 1001:
                 try {

@@ -300,7 +300,7 @@ public class PersonDataActivity extends BaseActivity<PersonDataView, PersonDataP
             // The temp folder is created on first use.
             if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
             imageUri = Uri.fromFile(file);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(getViewContext(), "com.example.apolloyun.chat.fileprovider", file);
             }
             PhotoUtils.takePicture(this, imageUri, 1001);
