@@ -36,16 +36,16 @@ public class ChatDemoPresenter extends BasePresenter<ChatDemoView> {
     }
 
     /**
-     * msg1 and msg2 are nested under "extends" as width and height, and target_type is always
+     * width and height are nested under "extends", and target_type is always
      * "users". If a put throws, the error is only printed and the request still goes out with the
      * fields added so far.
      */
-    public void sendMessage(String msg, String msg1, String msg2, String target, String from, String type) {
+    public void sendMessage(String msg, String width, String height, String target, String from, String type) {
         JSONObject json = new JSONObject();
         JSONObject bodyJson = new JSONObject();
         try {
-            bodyJson.put("width", msg1);
-            bodyJson.put("height", msg2);
+            bodyJson.put("width", width);
+            bodyJson.put("height", height);
             json.put("msg", msg);
             json.put("extends", bodyJson);
             json.put("target", target);

@@ -38,13 +38,13 @@ public class ChatPresenter extends BasePresenter<ChatView> {
      * success, and the body's msg is not checked. A failing put is only printed, and the partial
      * JSON is still sent.
      */
-    public void sendMessage(ChatDemoBean bean, String msg, String msg1, String msg2, String target, String from, String type) {
+    public void sendMessage(ChatDemoBean bean, String msg, String width, String height, String target, String from, String type) {
 
         JSONObject json = new JSONObject();
         JSONObject bodyJson = new JSONObject();
         try {
-            bodyJson.put("width", msg1);
-            bodyJson.put("height", msg2);
+            bodyJson.put("width", width);
+            bodyJson.put("height", height);
             json.put("msg", msg);
             json.put("extends", bodyJson);
             json.put("target", target);

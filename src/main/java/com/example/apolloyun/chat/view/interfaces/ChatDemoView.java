@@ -10,5 +10,5 @@ public interface ChatDemoView extends BaseView {
 
     void sendSuccess(ChatDemoBean chatDemoBean);
 
-    void sendPhotoSuccess(SendPhotoBean chatDemoBean,int position,int agesType);
+    void sendPhotoSuccess(SendPhotoBean sendPhotoBean,int width,int height);
 }

@@ -8,5 +8,5 @@ public interface ChatView extends BaseView {
 
     void sendSuccess(ChatDemoBean chatDemoBean,ChatDemoBean demoBean);
 
-    void sendPhotoSuccess(SendPhotoBean chatDemoBean,int position,int agesType);
+    void sendPhotoSuccess(SendPhotoBean sendPhotoBean,int width,int height);
 }

@@ -7,5 +7,5 @@ import java.util.List;
 
 public interface FriendView extends BaseView {
 
-    void loadSuccess(List<FriendBean> customerBeans);
+    void loadSuccess(List<FriendBean> friends);
 }

@@ -10,5 +10,5 @@ public interface HomeView extends BaseView {
 
     void bindSuccess(BindClient bindClient);
 
-    void offMessage(List<Body> customerBeans);
+    void offMessage(List<Body> messages);
 }

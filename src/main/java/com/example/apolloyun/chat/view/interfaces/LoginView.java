@@ -5,7 +5,7 @@ import com.example.apolloyun.chat.model.bean.UserBean;
 
 public interface LoginView extends BaseView {
 
-    void LoginSuccess(UserBean registerBean);
+    void LoginSuccess(UserBean userBean);
 
     void LoginHide();
 }

@@ -8,5 +8,5 @@ public interface RegisterPasswordView extends BaseView {
 
     void registerSuccess(RegisterBean registerBean);
 
-    void LoginSuccess(UserBean registerBean);
+    void LoginSuccess(UserBean userBean);
 }

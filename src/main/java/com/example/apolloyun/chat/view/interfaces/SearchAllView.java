@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface SearchAllView extends BaseView {
 
-    void loadSuccess(List<SearchAllBean> customerBeans);
+    void loadSuccess(List<SearchAllBean> requests);
 
     void agreeSuccess(RegisterBean registerBean);
 }
