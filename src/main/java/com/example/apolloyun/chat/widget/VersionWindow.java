@@ -24,7 +24,7 @@ public class VersionWindow extends AlphaPopupWindow{
     private Context context;
     private ImageView img_finish;
 
-    private OnTypeChosenListener listener;
+    private OnUpgradeListener listener;
 
     private View.OnClickListener dismiss = new View.OnClickListener() {
         @Override
@@ -75,9 +75,9 @@ public class VersionWindow extends AlphaPopupWindow{
             @Override
             public void onClick(View v) {
                 // The listener is optional; with none set, the upgrade button only closes the
-                // window. Dismiss always follows onPay.
+                // window. Dismiss always follows onUpgrade.
                 if (listener != null) {
-                    listener.onPay();
+                    listener.onUpgrade();
                 }
                 dismiss();
             }
@@ -97,11 +97,11 @@ public class VersionWindow extends AlphaPopupWindow{
         showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
-    public void setOnTypeChosenListener(OnTypeChosenListener listener) {
+    public void setOnUpgradeListener(OnUpgradeListener listener) {
         this.listener = listener;
     }
 
-    public interface OnTypeChosenListener {
-        void onPay();
+    public interface OnUpgradeListener {
+        void onUpgrade();
     }
 }

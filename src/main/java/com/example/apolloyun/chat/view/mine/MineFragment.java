@@ -27,7 +27,7 @@ import com.example.apolloyun.chat.view.LoginActivity;
 import com.example.apolloyun.chat.view.interfaces.MineView;
 import com.example.apolloyun.chat.widget.VersionWindow;
 
-public class MineFragment extends BaseFragment<MineView, MinePresenter> implements MineView, VersionWindow.OnTypeChosenListener{
+public class MineFragment extends BaseFragment<MineView, MinePresenter> implements MineView, VersionWindow.OnUpgradeListener{
 
     @BindView(R.id.img_photo)
     ImageView img_photo;
@@ -95,7 +95,7 @@ public class MineFragment extends BaseFragment<MineView, MinePresenter> implemen
             if (packageCode(getViewContext())<updateBean.getVersion().getVersionCode()){
                 window = new VersionWindow(getActivity(), getViewContext());
                 window.showAtBottom(getActivity());
-                window.setOnTypeChosenListener(MineFragment.this);
+                window.setOnUpgradeListener(MineFragment.this);
                 window.setValue(updateBean.getVersion().getVersion(),updateBean.getVersion().getDescription(),updateBean.getVersion().getSize());
             }else {
                 ToastMgr.show("当前已是最新版本！");
@@ -122,7 +122,7 @@ public class MineFragment extends BaseFragment<MineView, MinePresenter> implemen
     }
 
     @Override
-    public void onPay() {
+    public void onUpgrade() {
         showLoading();
         getPresenter().getAPKaddress();
     }
